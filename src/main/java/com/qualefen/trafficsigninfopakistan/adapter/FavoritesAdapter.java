@@ -1,0 +1,193 @@
+package com.qualefen.trafficsigninfopakistan.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.doubleclick.d_2;
+import com.google.android.gms.ads.doubleclick.e;
+import com.qualefen.trafficsigninfopakistan.FavoritesDbHelper;
+import com.qualefen.trafficsigninfopakistan.R;
+import com.qualefen.trafficsigninfopakistan.model.SignInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Binds saved favourites into fav_cardview rows. Here the heart only removes an item; there is no
+ * add path.
+ */
+public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.FavoritesViewHolder> {
+    ArrayList<SignInfo> items;
+    Context context;
+    /**
+     * Unlike DetailsAdapter, this helper belongs to this instance alone.
+     */
+    FavoritesDbHelper database;
+
+    public FavoritesAdapter(ArrayList<SignInfo> items, Context context) {
+        this.items = items;
+        this.context = context;
+        database = new FavoritesDbHelper(context);
+        // Must match DetailsAdapter's statement exactly, because either adapter may create the
+        // table first.
+        String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS wp_post" + "("
+                + "fav_id INTEGER PRIMARY KEY AUTOINCREMENT " + ","
+                + "id VARCHAR"
+                + ", title VARCHAR"
+                + ", eng VARCHAR"
+                + ", urdu VARCHAR"
+                + ", cat_id VARCHAR"
+                + ", cat_title VARCHAR"
+                + ")";
+        database.execute(CREATE_TABLE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public FavoritesAdapter.FavoritesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        //inflate your layout and pass it to view holder
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        View view = inflater.inflate(R.layout.fav_cardview, parent, false);
+        FavoritesAdapter.FavoritesViewHolder viewHolder = new FavoritesAdapter.FavoritesViewHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FavoritesAdapter.FavoritesViewHolder holder, int position) {
+        String urlImg;
+        String urlImg2;
+        int v;
+        final SignInfo item = items.get(position);
+
+        // Doubling quotes keeps ids containing ' inside the SQL literal. A null id is looked up as
+        // "null".
+        v = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+        if (v > 0) {
+            try {
+                holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        Typeface fontRale = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Bold.ttf");
+        holder.titleView.setTypeface(fontRale);
+        holder.categoryView.setTypeface(fontRale);
+        holder.titleView.setText(item.getText2());
+        holder.categoryView.setText(item.getText6());
+        urlImg = item.getText3();
+
+        com.bumptech.glide.b_2.d(context)
+                .a(urlImg)
+                .a(com.bumptech.glide.load.o.j.a)
+                .b(R.color.colorWhite)
+                .a(R.color.colorWhite)
+                .a(holder.engView);
+        urlImg2 = item.getText4();
+        com.bumptech.glide.b_2.d(context)
+                .a(urlImg2)
+                .a(com.bumptech.glide.load.o.j.a)
+                .b(R.color.colorWhite)
+                .a(R.color.colorWhite)
+                .a(holder.urduView);
+        holder.favView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The ad depends only on an even bound position and fires before the lookup, even
+                // if the item is no longer stored.
+                int i = position % 2;
+
+                if (i == 0) {
+                    showInterstitialAd();
+                }
+                int intt = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+                if (intt > 0) {
+                    try {
+                        holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+                        // Every wp_post row with this id is removed, including duplicates.
+                        database.delete(item.getText1());
+
+                        // position was captured at bind. notifyDataSetChanged rebinds every row,
+                        // so the remaining listeners pick up their shifted positions before the
+                        // next click.
+                        items.remove(position);
+                        notifyDataSetChanged();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike DetailsAdapter, this request carries no rating extras.
+     */
+    private void showInterstitialAd() {
+        final e mPublisherInterstitialAd = new e(context);
+        mPublisherInterstitialAd.a(context.getResources().getString(R.string.app_name_interstitial_id));
+        d_2.a_2 adrequest = new d_2.a_2();
+        mPublisherInterstitialAd.a(adrequest.a());
+        mPublisherInterstitialAd.a(new b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int i) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+                if (mPublisherInterstitialAd.a()) {
+                    mPublisherInterstitialAd.b();
+                } else {
+                    Log.d("TAG", "The interstitial wasn't loaded yet.");
+                }
+            }
+
+            @Override
+            public void e() {
+
+            }
+        });
+    }
+
+    class FavoritesViewHolder extends RecyclerView.ViewHolder {
+        TextView categoryView;
+        TextView titleView;
+        ImageView engView;
+        ImageView urduView;
+        ImageView favView;
+
+        public FavoritesViewHolder(@NonNull View itemView) {
+            super(itemView);
+            categoryView = itemView.findViewById(R.id.cats);
+            titleView = itemView.findViewById(R.id.title);
+            engView = itemView.findViewById(R.id.eng);
+            urduView = itemView.findViewById(R.id.urdu);
+            favView = itemView.findViewById(R.id.fav);
+        }
+    }
+}
