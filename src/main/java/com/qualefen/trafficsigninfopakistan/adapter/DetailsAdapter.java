@@ -99,19 +99,19 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         holder.titleView.setText(item.getText2());
         holder.categoryView.setText(item.getText6());
         urlImg = item.getText3();
-        com.bumptech.glide.b_2.d(context)
-                .a(urlImg)
-                .a(com.bumptech.glide.load.o.j.d)
-                .b(R.color.colorWhite)
-                .a(R.color.colorWhite)
-                .a(holder.engView);
+        com.bumptech.glide.Glide.with(context)
+                .load(urlImg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.color.colorWhite)
+                .error(R.color.colorWhite)
+                .into(holder.engView);
         urlImg2 = item.getText4();
-        com.bumptech.glide.b_2.d(context)
-                .a(urlImg2)
-                .a(com.bumptech.glide.load.o.j.d)
-                .b(R.color.colorWhite)
-                .a(R.color.colorWhite)
-                .a(holder.urduView);
+        com.bumptech.glide.Glide.with(context)
+                .load(urlImg2)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .placeholder(R.color.colorWhite)
+                .error(R.color.colorWhite)
+                .into(holder.urduView);
         // Doubling single quotes keeps an id containing ' inside the SQL literal. String.valueOf
         // turns a null id into the text "null". A count above zero means the item is already a
         // favourite.

@@ -93,19 +93,19 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         holder.categoryView.setText(item.getText6());
         urlImg = item.getText3();
 
-        com.bumptech.glide.b_2.d(context)
-                .a(urlImg)
-                .a(com.bumptech.glide.load.o.j.a)
-                .b(R.color.colorWhite)
-                .a(R.color.colorWhite)
-                .a(holder.engView);
+        com.bumptech.glide.Glide.with(context)
+                .load(urlImg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.color.colorWhite)
+                .error(R.color.colorWhite)
+                .into(holder.engView);
         urlImg2 = item.getText4();
-        com.bumptech.glide.b_2.d(context)
-                .a(urlImg2)
-                .a(com.bumptech.glide.load.o.j.a)
-                .b(R.color.colorWhite)
-                .a(R.color.colorWhite)
-                .a(holder.urduView);
+        com.bumptech.glide.Glide.with(context)
+                .load(urlImg2)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.color.colorWhite)
+                .error(R.color.colorWhite)
+                .into(holder.urduView);
         holder.favView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
