@@ -117,6 +117,11 @@ public class AppTest {
         click(details, row(details, 1).findViewById(R.id.fav));
         assertEquals(1, stored());
         assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
+
+        // A row that showed a favourite, recycled for a sign that is not one, shows the empty heart.
+        RecyclerView list = details.findViewById(R.id.list);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row(details, 1)), 0);
+        assertEquals(R.drawable.ic_favorite_border_black_24dp, icon(row(details, 1)));
     }
 
     @Test

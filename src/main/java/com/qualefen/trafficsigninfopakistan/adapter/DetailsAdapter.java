@@ -2,6 +2,7 @@ package com.qualefen.trafficsigninfopakistan.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -115,20 +116,26 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         // Doubling single quotes keeps an id containing ' inside the SQL literal. String.valueOf
         // turns a null id into the text "null". A count above zero means the item is already a
         // favourite.
-        int v = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+        int v = cursor.getCount();
+        cursor.close();
         if (v > 0) {
             try {
                 holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
         }
         holder.favView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The lookup is repeated at click time because earlier clicks on this row may have
                 // changed the stored state since bind.
-                int intt = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+                int intt = cursor.getCount();
+                cursor.close();
 
                 // The icon changes before the database call, so if that call throws, the exception
                 // is only logged and the new icon stays.

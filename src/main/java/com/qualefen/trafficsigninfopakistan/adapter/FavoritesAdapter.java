@@ -1,6 +1,7 @@
 package com.qualefen.trafficsigninfopakistan.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -77,7 +78,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
         // Doubling quotes keeps ids containing ' inside the SQL literal. A null id is looked up as
         // "null".
-        v = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+        v = cursor.getCount();
+        cursor.close();
         if (v > 0) {
             try {
                 holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
@@ -116,7 +119,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 if (i == 0) {
                     showInterstitialAd();
                 }
-                int intt = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'").getCount();
+                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+                int intt = cursor.getCount();
+                cursor.close();
                 if (intt > 0) {
                     try {
                         holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
