@@ -22,8 +22,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.doubleclick.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.qualefen.trafficsigninfopakistan.FavoritesDbHelper;
 import com.qualefen.trafficsigninfopakistan.PageViewActivity;
 import com.qualefen.trafficsigninfopakistan.R;
@@ -234,36 +235,36 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     private void showInterstitialAd() {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
-        final e mPublisherInterstitialAd = new e(context);
-        mPublisherInterstitialAd.a(context.getResources().getString(R.string.app_name_interstitial_id));
-        com.google.android.gms.ads.doubleclick.d_2.a_2 adrequest = new com.google.android.gms.ads.doubleclick.d_2.a_2();
-        adrequest.a(AdMobAdapter.class, extras);
-        mPublisherInterstitialAd.a(adrequest.a());
-        mPublisherInterstitialAd.a(new b_2() {
+        final PublisherInterstitialAd mPublisherInterstitialAd = new PublisherInterstitialAd(context);
+        mPublisherInterstitialAd.setAdUnitId(context.getResources().getString(R.string.app_name_interstitial_id));
+        PublisherAdRequest.Builder adrequest = new PublisherAdRequest.Builder();
+        adrequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        mPublisherInterstitialAd.loadAd(adrequest.build());
+        mPublisherInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // When this check fails, the ad is only logged and never shown.
-                if (mPublisherInterstitialAd.a()) {
-                    mPublisherInterstitialAd.b();
+                if (mPublisherInterstitialAd.isLoaded()) {
+                    mPublisherInterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
 
             }
         });

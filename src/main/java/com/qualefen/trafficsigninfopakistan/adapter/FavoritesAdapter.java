@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.doubleclick.d_2;
-import com.google.android.gms.ads.doubleclick.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.qualefen.trafficsigninfopakistan.FavoritesDbHelper;
 import com.qualefen.trafficsigninfopakistan.R;
 import com.qualefen.trafficsigninfopakistan.model.SignInfo;
@@ -146,34 +146,34 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
      * Unlike DetailsAdapter, this request carries no rating extras.
      */
     private void showInterstitialAd() {
-        final e mPublisherInterstitialAd = new e(context);
-        mPublisherInterstitialAd.a(context.getResources().getString(R.string.app_name_interstitial_id));
-        d_2.a_2 adrequest = new d_2.a_2();
-        mPublisherInterstitialAd.a(adrequest.a());
-        mPublisherInterstitialAd.a(new b_2() {
+        final PublisherInterstitialAd mPublisherInterstitialAd = new PublisherInterstitialAd(context);
+        mPublisherInterstitialAd.setAdUnitId(context.getResources().getString(R.string.app_name_interstitial_id));
+        PublisherAdRequest.Builder adrequest = new PublisherAdRequest.Builder();
+        mPublisherInterstitialAd.loadAd(adrequest.build());
+        mPublisherInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
-                if (mPublisherInterstitialAd.a()) {
-                    mPublisherInterstitialAd.b();
+            public void onAdLoaded() {
+                if (mPublisherInterstitialAd.isLoaded()) {
+                    mPublisherInterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
 
             }
         });

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's interstitial, under the name the app calls. Nothing is fetched: a load
-// marks the ad loaded and tells the listener on the main thread; showing it logs the ad unit.
+// Stand-in for the ad SDK's interstitial. Nothing is fetched: a load marks the ad loaded and tells
+// the listener on the main thread; showing it logs the ad unit.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -7,21 +7,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class e {
+public class PublisherInterstitialAd {
     private String adUnitId;
-    private d_2 request;
-    private b_2 listener;
+    private PublisherAdRequest request;
+    private AdListener listener;
 
-    public e(Context context) {
+    public PublisherInterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -29,20 +29,20 @@ public class e {
      * Loads the ad. The listener hears of it on a later turn of the main looper, so one set just
      * after this call still does.
      */
-    public void a(d_2 request) {
+    public void loadAd(PublisherAdRequest request) {
         this.request = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return request != null;
     }
 
-    public void b() {
+    public void show() {
         Log.i("Ads", "Interstitial " + adUnitId + " shown, extras " + request.extras.values());
     }
 }
