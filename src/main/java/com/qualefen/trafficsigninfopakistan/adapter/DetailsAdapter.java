@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -101,16 +103,16 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         holder.titleView.setText(item.getText2());
         holder.categoryView.setText(item.getText6());
         urlImg = item.getText3();
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(urlImg)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.engView);
         urlImg2 = item.getText4();
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(urlImg2)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.urduView);

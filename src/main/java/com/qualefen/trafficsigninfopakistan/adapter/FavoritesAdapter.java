@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
@@ -96,16 +98,16 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         holder.categoryView.setText(item.getText6());
         urlImg = item.getText3();
 
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(urlImg)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.engView);
         urlImg2 = item.getText4();
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(urlImg2)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.urduView);
