@@ -39,9 +39,9 @@ public class PageViewActivity extends Activity {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 SignInfo item = items.get(position);
                 View page = holder.itemView;
-                ((TextView) page.findViewById(R.id.title)).setText(item.getText2());
-                Glide.with(PageViewActivity.this).load(item.getText3()).into((ImageView) page.findViewById(R.id.eng));
-                Glide.with(PageViewActivity.this).load(item.getText4()).into((ImageView) page.findViewById(R.id.urdu));
+                ((TextView) page.findViewById(R.id.title)).setText(item.getTitle());
+                Glide.with(PageViewActivity.this).load(item.getEng()).into((ImageView) page.findViewById(R.id.eng));
+                Glide.with(PageViewActivity.this).load(item.getUrdu()).into((ImageView) page.findViewById(R.id.urdu));
             }
 
             @Override

@@ -100,16 +100,16 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         Typeface fontRale = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Bold.ttf");
         holder.titleView.setTypeface(fontRale);
         holder.categoryView.setTypeface(fontRale);
-        holder.titleView.setText(item.getText2());
-        holder.categoryView.setText(item.getText6());
-        urlImg = item.getText3();
+        holder.titleView.setText(item.getTitle());
+        holder.categoryView.setText(item.getCatTitle());
+        urlImg = item.getEng();
         Glide.with(context)
                 .load(urlImg)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.engView);
-        urlImg2 = item.getText4();
+        urlImg2 = item.getUrdu();
         Glide.with(context)
                 .load(urlImg2)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -119,7 +119,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         // Doubling single quotes keeps an id containing ' inside the SQL literal. String.valueOf
         // turns a null id into the text "null". A count above zero means the item is already a
         // favourite.
-        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
         int v = cursor.getCount();
         cursor.close();
         if (v > 0) {
@@ -136,7 +136,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
             public void onClick(View view) {
                 // The lookup is repeated at click time because earlier clicks on this row may have
                 // changed the stored state since bind.
-                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
                 int intt = cursor.getCount();
                 cursor.close();
 
@@ -145,12 +145,12 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
                 try {
                     if (intt > 0) {
                         holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
-                        database.delete(item.getText1());
+                        database.delete(item.getId());
                     } else {
                         holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
                         // Values are passed in the same order as the wp_post columns after fav_id:
                         // id, title, eng, urdu, cat_id, cat_title.
-                        database.insert(item.getText1(), item.getText2(), item.getText3(), item.getText4(), item.getText5(), item.getText6());
+                        database.insert(item.getId(), item.getTitle(), item.getEng(), item.getUrdu(), item.getCatId(), item.getCatTitle());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

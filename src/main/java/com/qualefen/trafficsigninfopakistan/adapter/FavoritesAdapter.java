@@ -80,7 +80,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
         // Doubling quotes keeps ids containing ' inside the SQL literal. A null id is looked up as
         // "null".
-        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+        Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
         v = cursor.getCount();
         cursor.close();
         if (v > 0) {
@@ -94,9 +94,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         Typeface fontRale = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Bold.ttf");
         holder.titleView.setTypeface(fontRale);
         holder.categoryView.setTypeface(fontRale);
-        holder.titleView.setText(item.getText2());
-        holder.categoryView.setText(item.getText6());
-        urlImg = item.getText3();
+        holder.titleView.setText(item.getTitle());
+        holder.categoryView.setText(item.getCatTitle());
+        urlImg = item.getEng();
 
         Glide.with(context)
                 .load(urlImg)
@@ -104,7 +104,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 .placeholder(R.color.colorWhite)
                 .error(R.color.colorWhite)
                 .into(holder.engView);
-        urlImg2 = item.getText4();
+        urlImg2 = item.getUrdu();
         Glide.with(context)
                 .load(urlImg2)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -121,14 +121,14 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 if (i == 0) {
                     showInterstitialAd();
                 }
-                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getText1()).replace("'", "''") + "'");
+                Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
                 int intt = cursor.getCount();
                 cursor.close();
                 if (intt > 0) {
                     try {
                         holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                         // Every wp_post row with this id is removed, including duplicates.
-                        database.delete(item.getText1());
+                        database.delete(item.getId());
 
                         // position was captured at bind. notifyDataSetChanged rebinds every row,
                         // so the remaining listeners pick up their shifted positions before the

@@ -3,47 +3,47 @@ package com.qualefen.trafficsigninfopakistan.model;
 import java.io.Serializable;
 
 /**
- * One sign, in the order of the wp_post columns: text1 id, text2 title, text3 English image URL,
- * text4 Urdu image URL, text5 category id, text6 category title.
+ * One sign, in the order of the wp_post columns: id, title, English image URL, Urdu image URL,
+ * category id and category title.
  */
 public class SignInfo implements Serializable {
-    private final String text1;
-    private final String text2;
-    private final String text3;
-    private final String text4;
-    private final String text5;
-    private final String text6;
+    private final String id;
+    private final String title;
+    private final String eng;
+    private final String urdu;
+    private final String catId;
+    private final String catTitle;
 
-    public SignInfo(String text1, String text2, String text3, String text4, String text5, String text6) {
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
+    public SignInfo(String id, String title, String eng, String urdu, String catId, String catTitle) {
+        this.id = id;
+        this.title = title;
+        this.eng = eng;
+        this.urdu = urdu;
+        this.catId = catId;
+        this.catTitle = catTitle;
     }
 
-    public String getText1() {
-        return text1;
+    public String getId() {
+        return id;
     }
 
-    public String getText2() {
-        return text2;
+    public String getTitle() {
+        return title;
     }
 
-    public String getText3() {
-        return text3;
+    public String getEng() {
+        return eng;
     }
 
-    public String getText4() {
-        return text4;
+    public String getUrdu() {
+        return urdu;
     }
 
-    public String getText5() {
-        return text5;
+    public String getCatId() {
+        return catId;
     }
 
-    public String getText6() {
-        return text6;
+    public String getCatTitle() {
+        return catTitle;
     }
 }
