@@ -120,9 +120,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
         // turns a null id into the text "null". A count above zero means the item is already a
         // favourite.
         Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
-        int v = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        if (v > 0) {
+        if (count > 0) {
             try {
                 holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
             } catch (Exception e) {
@@ -137,13 +137,13 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
                 // The lookup is repeated at click time because earlier clicks on this row may have
                 // changed the stored state since bind.
                 Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
-                int intt = cursor.getCount();
+                int count = cursor.getCount();
                 cursor.close();
 
                 // The icon changes before the database call, so if that call throws, the exception
                 // is only logged and the new icon stays.
                 try {
-                    if (intt > 0) {
+                    if (count > 0) {
                         holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                         database.delete(item.getId());
                     } else {
@@ -156,12 +156,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
                     e.printStackTrace();
                 }
 
-                int i;
                 // position is the one captured at bind. Even positions (0, 2, 4, …) show an ad on
                 // every click; odd ones never do.
-                i = position % 2;
-
-                if (i == 0) {
+                if (position % 2 == 0) {
                     showInterstitialAd();
                 }
             }
@@ -174,9 +171,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
                 ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
-                    int i = position % 2;
-
-                    if (i == 0) {
+                    if (position % 2 == 0) {
                         showInterstitialAd();
                     }
 

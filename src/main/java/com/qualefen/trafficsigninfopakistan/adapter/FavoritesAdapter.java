@@ -75,15 +75,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
     public void onBindViewHolder(@NonNull FavoritesAdapter.FavoritesViewHolder holder, int position) {
         String urlImg;
         String urlImg2;
-        int v;
+        int count;
         final SignInfo item = items.get(position);
 
         // Doubling quotes keeps ids containing ' inside the SQL literal. A null id is looked up as
         // "null".
         Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
-        v = cursor.getCount();
+        count = cursor.getCount();
         cursor.close();
-        if (v > 0) {
+        if (count > 0) {
             try {
                 holder.favView.setImageResource(R.drawable.ic_favorite_black_24dp);
             } catch (Exception e) {
@@ -116,15 +116,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             public void onClick(View view) {
                 // The ad depends only on an even bound position and fires before the lookup, even
                 // if the item is no longer stored.
-                int i = position % 2;
-
-                if (i == 0) {
+                if (position % 2 == 0) {
                     showInterstitialAd();
                 }
                 Cursor cursor = database.getData("SELECT * FROM wp_post where id='" + String.valueOf(item.getId()).replace("'", "''") + "'");
-                int intt = cursor.getCount();
+                int count = cursor.getCount();
                 cursor.close();
-                if (intt > 0) {
+                if (count > 0) {
                     try {
                         holder.favView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                         // Every wp_post row with this id is removed, including duplicates.
